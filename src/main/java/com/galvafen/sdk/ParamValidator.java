@@ -73,7 +73,7 @@ public class ParamValidator {
         }
         // -1 is the fallback value, so a level that is missing or unparsable is flagged.
         if (StringUtils.isEmpty(extraData.getRoleLevel()) || DataFormatUtils.obj2Basis(extraData.getRoleLevel(), -1) == -1) {
-            builder.append("角色等级必须为数字（level = 1）").append(" -> please call setServerID");
+            builder.append("角色等级必须为数字（level = 1）").append(" -> please call setRoleLevel");
             builder.append("\n");
         }
         // A ten-digit value is a seconds timestamp, e.g. 1700000000. A milliseconds value has

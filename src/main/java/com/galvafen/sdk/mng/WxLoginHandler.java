@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvafen.sdk.common.Constant;
-import com.galvafen.sdk.common.http.HttpUtil;
+import com.galvafen.sdk.utils.http.HttpUtil;
 import com.galvafen.sdk.common.http.callback.SDKCallback;
 
 import java.util.HashMap;

@@ -10,10 +10,11 @@ import com.galvafen.sdk.common.utils.StringUtils;
 import com.galvafen.sdk.common.utils.GalvaFenSharedPUtils;
 import com.galvafen.sdk.utils.http.HttpUtil;
 import com.galvafen.sdk.utils.http.param.BLRequestParam;
-import com.galvafen.sdk.utils.okhttp.Callback;
-import com.galvafen.sdk.utils.okhttp.Request;
-import com.galvafen.sdk.utils.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
+import java.io.IOException;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
@@ -75,13 +76,13 @@ public class GalvaFenServerManager {
         requestParam.put("package_id", CoreInnerSDK.getInstance().getCurrFlag());
         HttpUtil.getInstance().httpGet(Constant.SDK.URL.SEVERS_ENTRY, requestParam, new Callback() {
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtils.e("server", e.getMessage());
                 CoreInnerSDK.getInstance().onServerResult(0, e.getMessage(), null);
             }
 
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     String result = response.body().string();
                     JSONObject MsgJSon = JSON.parseObject(result);

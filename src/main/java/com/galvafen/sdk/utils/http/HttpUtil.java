@@ -3,7 +3,7 @@ package com.galvafen.sdk.utils.http;
 import com.galvafen.sdk.common.http.BaseHttpUtil;
 import com.galvafen.sdk.common.http.callback.SDKCallback;
 import com.galvafen.sdk.utils.http.param.XYRequestParam;
-import com.galvafen.sdk.utils.okhttp.Callback;
+import okhttp3.Callback;
 
 import java.util.Map;
 

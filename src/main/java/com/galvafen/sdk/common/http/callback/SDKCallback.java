@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSONException;
 import com.galvafen.sdk.common.utils.AndroidUiExecutorUtils;
 import com.galvafen.sdk.common.utils.LogUtils;
 import com.galvafen.sdk.common.utils.ReflexUtils;
-import com.galvafen.sdk.utils.okhttp.Call;
-import com.galvafen.sdk.utils.okhttp.Callback;
-import com.galvafen.sdk.utils.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.UnknownHostException;

@@ -1,0 +1,21 @@
+package com.galvafen.sdk.common.utils;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public class ReflexUtils {
+    /**
+     * The class of the superclass's type argument at index, Object.class where there is none.
+     */
+    public static Class getSuperClassGenericType(Class clazz, int index) {
+        Type type = clazz.getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return Object.class;
+        }
+        Type[] params = ((ParameterizedType) type).getActualTypeArguments();
+        if (index < 0 || index >= params.length || !(params[index] instanceof Class)) {
+            return Object.class;
+        }
+        return (Class) params[index];
+    }
+}
