@@ -9,13 +9,12 @@ public class ReflexUtils {
      */
     public static Class getSuperClassGenericType(Class clazz, int index) {
         Type type = clazz.getGenericSuperclass();
-        if (!(type instanceof ParameterizedType)) {
-            return Object.class;
+        if (type instanceof ParameterizedType) {
+            Type argument = ((ParameterizedType) type).getActualTypeArguments()[index];
+            if (argument instanceof Class) {
+                return (Class) argument;
+            }
         }
-        Type[] params = ((ParameterizedType) type).getActualTypeArguments();
-        if (index < 0 || index >= params.length || !(params[index] instanceof Class)) {
-            return Object.class;
-        }
-        return (Class) params[index];
+        return Object.class;
     }
 }
