@@ -38,11 +38,12 @@ public class RoleDataTest {
         UserExtraData created = role(2, 1700000000L);
         created.setServerID("abc");
         GalvaFenGameSDK.getInstance().submitExtraData(created);
+        Host.until(() -> server.reports.size() == 1);
+        assertTrue(Host.log().contains("区服id必须为数字且大于0"));
+        assertEquals("abc", server.reports.get(0).get("server_id"));
         GalvaFenGameSDK.getInstance().submitExtraData(role(3, 1700000000L));
         Host.until(() -> server.reports.size() == 2);
-        assertTrue(Host.log().contains("区服id必须为数字且大于0"));
         assertFalse(Host.log().contains(mismatch));
-        assertEquals("abc", server.reports.get(0).get("server_id"));
 
         GalvaFenGameSDK.getInstance().submitExtraData(role(3, 1700000099L));
         Host.until(() -> server.reports.size() == 3);

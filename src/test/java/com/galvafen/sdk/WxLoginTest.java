@@ -1,5 +1,6 @@
 package com.galvafen.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,20 +19,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 3: WeChat login through the entry activity and third/app. */
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginTest {
     private MainActivity game;
 
-    /** Logs in and plays WeChat's answer to the entry activity that the login started. */
+    /** The WeChat library's log lines for auth requests sent. */
+    private static long sentRequests() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .filter(item -> item.msg.startsWith("sendReq")).count();
+    }
+
+    /**
+     * Logs in, turns the entry activity that the login started (one auth request in all) and plays
+     * WeChat's answer to it.
+     */
     private void answer(int errCode, String code) {
         GalvaFenGameSDK.getInstance().login();
+        long sent = sentRequests();
+        ActivityController<WXEntryActivity> entry =
+                Robolectric.buildActivity(WXEntryActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        entry.recreate();
+        assertEquals(sent + 1, sentRequests());
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(game).getNextStartedActivity()).setup().get().onResp(resp);
+        entry.get().onResp(resp);
     }
 
     @Test

@@ -8,7 +8,7 @@ public class Constant {
     public static final String API_VERSION = "1.5";
 
     public static boolean isDebug;
-    public static boolean hostDebug;
+    public static final boolean hostDebug = false;
     public static String DomainGalvaFen;
     public static String DomainUniSDK;
     public static String DomainCDN;
@@ -24,7 +24,7 @@ public class Constant {
             DomainGalvaFen = "https://account.vendor-sdk.example/";
             DomainUniSDK = "https://api.vendor-sdk.example/";
             DomainCDN = "https://apistatic.vendor-sdk.example/";
-            DomainGateway = "https://apigateway.sandbox.vendor-games.example/";
+            DomainGateway = "https://apigateway.vendor-games.example/";
         }
     }
 
@@ -91,7 +91,7 @@ public class Constant {
             public static String T_ORDER = DomainUniSDK + "pay/getOrderID";
             public static String T_OAUTH_TOKEN = DomainUniSDK + "oauth/token";
             public static String SEVERS_ENTRY = DomainCDN + "server/all";
-            public static String VERIFY_ACCOUNT = "http://apisdk.vendor-alt.example/user/verifyAccount";
+            public static String VERIFY_ACCOUNT = "https://apisdk.vendor-alt.example/user/verifyAccount";
 
             //更换绑定手机号
             public static class ChangePhone {

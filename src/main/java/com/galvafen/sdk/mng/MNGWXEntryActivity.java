@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Sends a WeChat auth request as soon as it starts, then finishes after the first response.
+ * Sends a WeChat auth request when it first starts, then finishes after the first response.
  */
 public class MNGWXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -25,8 +25,10 @@ public class MNGWXEntryActivity extends Activity implements IWXAPIEventHandler {
         String wxId = intent.getStringExtra("WX_APP_ID");
         api = WXAPIFactory.createWXAPI(this, wxId, true);
         api.registerApp(wxId);
-        api.handleIntent(intent, this);
-        sendLoginReq();
+        // A recreated activity, or one started with WeChat's response, sends no new request.
+        if (!api.handleIntent(intent, this) && savedInstanceState == null) {
+            sendLoginReq();
+        }
     }
 
     private void sendLoginReq() {
