@@ -32,11 +32,11 @@ public class LoadingDialogManager {
             }
         }
         // Every lookup first drops entries whose dialog has been garbage-collected.
-        mLoadingDialogManager.inferior();
+        mLoadingDialogManager.removeCollectedDialogs();
         return mLoadingDialogManager;
     }
 
-    private void inferior() {
+    private void removeCollectedDialogs() {
         for (DialogState dialogState : dialogStates) {
             // CopyOnWriteArrayList iterates over a snapshot, so removing while looping does not
             // throw.
@@ -88,7 +88,7 @@ public class LoadingDialogManager {
     private class DialogState {
         private Class targetClassType;
         /**
-         * Weak, so a collected dialog is pruned by inferior on the next getInstance.
+         * Weak, so a collected dialog is pruned by removeCollectedDialogs on the next getInstance.
          */
         private WeakReference<Dialog> mDialog;
         /**
@@ -129,9 +129,8 @@ public class LoadingDialogManager {
 
         // The layout root must be a ViewGroup whose first child is the view that gets the spinning
         // animation.
-        View v = LayoutInflater.from(mContext).inflate(
+        ViewGroup mainView = (ViewGroup) LayoutInflater.from(mContext).inflate(
                 GalvaFenResourceUtils.getLayout(mContext, "mng_dialog_loading"), null);
-        ViewGroup mainView = (ViewGroup) v;
         View progressBar = mainView.getChildAt(0);
         Animation anim = AnimationUtils.loadAnimation(mContext,
                 GalvaFenResourceUtils.getAnim(mContext, "mng_progress_anim"));
