@@ -5,7 +5,7 @@ public interface InnerSDKCallback {
     /**
      * Login outcome codes, passed as the code argument of onResult.
      */
-    int LOGIN_FINAL = 1;
+    int LOGIN_FAIL = 1;
     int LOGIN_SUCCESS = 2;
 
 

@@ -56,10 +56,9 @@ public class MNGWXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             // The cast assumes every response belongs to the SendAuth request sent in onCreate.
             SendAuth.Resp response = (SendAuth.Resp) baseResp;
-            String code = response.code;
-            WxLoginHandler.getInstance().onWxLoginSuccess(code);
+            WxLoginHandler.getInstance().onWxLoginSuccess(response.code);
         } else {
-            WxLoginHandler.getInstance().onWxLoginFinal();
+            WxLoginHandler.getInstance().onWxLoginFail();
         }
         // Finishes on any response, success or failure.
         finish();

@@ -30,7 +30,7 @@ public class WxLoginHandler {
      */
     public void login() {
         try {
-            // The entry activity must exist under the host app's package, otherwise LOGIN_FINAL is
+            // The entry activity must exist under the host app's package, otherwise LOGIN_FAIL is
             // reported.
             String wxEntryClassName = String.format("%s.wxapi.WXEntryActivity", MNGameSDK.getInstance().getContext().getPackageName());
             Intent intent = new Intent(MNGameSDK.getInstance().getContext(), Class.forName(wxEntryClassName));
@@ -39,7 +39,7 @@ public class WxLoginHandler {
             MNGameSDK.getInstance().getContext().startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            MNGameSDK.getInstance().sdkCallBack().onResult(InnerSDKCallback.LOGIN_FINAL, "login final");
+            MNGameSDK.getInstance().sdkCallBack().onResult(InnerSDKCallback.LOGIN_FAIL, "login final");
         }
     }
 
@@ -66,7 +66,7 @@ public class WxLoginHandler {
                     @Override
                     public void onFail(int code, String message) {
                         super.onFail(code, message);
-                        MNGameSDK.getInstance().sdkCallBack().onResult(InnerSDKCallback.LOGIN_FINAL, "login final msg:" + message);
+                        MNGameSDK.getInstance().sdkCallBack().onResult(InnerSDKCallback.LOGIN_FAIL, "login final msg:" + message);
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class WxLoginHandler {
     }
 
 
-    public void onWxLoginFinal() {
-        MNGameSDK.getInstance().sdkCallBack().onResult(InnerSDKCallback.LOGIN_FINAL, "login final!");
+    public void onWxLoginFail() {
+        MNGameSDK.getInstance().sdkCallBack().onResult(InnerSDKCallback.LOGIN_FAIL, "login final!");
         // No dialog is shown on this path. dismissDialog acts only if a show for this context
         // class is outstanding.
         LoadingDialogManager.getInstance().dismissDialog(MNGameSDK.getInstance().getContext());

@@ -31,10 +31,10 @@ public class MNGSDK {
         @Override
         public void onResult(int what, String msg) {
             switch (what) {
-                case 2:
+                case InnerSDKCallback.LOGIN_SUCCESS:
                     CoreInnerSDK.getInstance().onResult(100003 ,msg);
                     break;
-                case 1:
+                case InnerSDKCallback.LOGIN_FAIL:
                     CoreInnerSDK.getInstance().onResult(100004 , msg);
                     break;
                 default:
