@@ -189,19 +189,19 @@ public class ParamValidator {
     }
 
     private void checkLauncherActivity() {
-        Intent localIntent = new Intent("android.intent.action.MAIN", null);
-        localIntent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent("android.intent.action.MAIN", null);
+        intent.addCategory("android.intent.category.LAUNCHER");
 
-        List localList = CoreInnerSDK.getInstance().getApplication().getPackageManager().queryIntentActivities(localIntent, 0);
-        String str = "";
-        for (ResolveInfo resolveInfo : (List<ResolveInfo>) localList) {
+        List<ResolveInfo> launchers = CoreInnerSDK.getInstance().getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        String launcherName = "";
+        for (ResolveInfo resolveInfo : launchers) {
             // If several launcher activities belong to this package, the last one listed wins. It
             // stays empty if none match.
             if (resolveInfo.activityInfo.packageName.equals(CoreInnerSDK.getInstance().getApplication().getPackageName()))
-                str = resolveInfo.activityInfo.name;
+                launcherName = resolveInfo.activityInfo.name;
 
         }
-        if (!"com.galvafen.sdk.GalvaFenSplashActivity".equals(str))
+        if (!"com.galvafen.sdk.GalvaFenSplashActivity".equals(launcherName))
             LogUtils.e("androidManifest配置异常，主activity必须是：‘com.galvafen.sdk.GalvaFenSplashActivity’，请参照文档修改（level = 1）");
     }
 

@@ -115,13 +115,11 @@ public class ComponentFactory {
      * Same new-over-old asset choice as for the plugin config.
      */
     public GalvaFenSDKParams getSDKConfigData(Context context) {
-        Map<String, String> map = null;
         String fileStr = DEVELOPER_CONFIG_OLD;
         if(DeviceUtils.App.assetsExists(context, DEVELOPER_CONFIG_NEW)) {
             fileStr = DEVELOPER_CONFIG_NEW;
         }
-        map = DeviceUtils.App.getAssetPropConfig(context, fileStr);
-        return new GalvaFenSDKParams(map);
+        return new GalvaFenSDKParams(DeviceUtils.App.getAssetPropConfig(context, fileStr));
     }
     public IBaseModel initComponent(int model) {
         try {
@@ -132,8 +130,8 @@ public class ComponentFactory {
             }
             Class<?> componentClass = Class.forName(getComponentName(model));
             // Each component class needs a constructor taking exactly one Activity.
-            Constructor localConstructor = componentClass.getDeclaredConstructor(Activity.class);
-            return (IBaseModel) localConstructor.newInstance(CoreInnerSDK.getInstance().getContext());
+            Constructor<?> constructor = componentClass.getDeclaredConstructor(Activity.class);
+            return (IBaseModel) constructor.newInstance(CoreInnerSDK.getInstance().getContext());
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.i("", e);
