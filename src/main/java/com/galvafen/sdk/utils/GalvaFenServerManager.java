@@ -17,7 +17,6 @@ import okhttp3.Response;
 import java.io.IOException;
 import java.util.Comparator;
 import java.util.Iterator;
-import java.util.Map;
 
 public class GalvaFenServerManager {
 
@@ -85,11 +84,11 @@ public class GalvaFenServerManager {
             public void onResponse(Call call, Response response) {
                 try {
                     String result = response.body().string();
-                    JSONObject MsgJSon = JSON.parseObject(result);
-                    final int code = MsgJSon.getIntValue("code");
-                    final String msg = MsgJSon.getString("msg");
+                    JSONObject msgJson = JSON.parseObject(result);
+                    final int code = msgJson.getIntValue("code");
+                    final String msg = msgJson.getString("msg");
                     if (200 == code) {
-                        filterAndResponse(MsgJSon.getJSONObject("data"));
+                        filterAndResponse(msgJson.getJSONObject("data"));
                     } else {
                         CoreInnerSDK.getInstance().onServerResult(0, msg, null);
                     }
@@ -155,7 +154,7 @@ public class GalvaFenServerManager {
         }
     }
 
-    class ServerFlashBack implements Comparator<JSONObject> {
+    class ServerIdDescending implements Comparator<JSONObject> {
 
         @Override
         public int compare(JSONObject o1, JSONObject o2) {
@@ -185,13 +184,7 @@ public class GalvaFenServerManager {
                 if (isFiltering(jsonObject)) {
                     return true;
                 }
-                String key;
-                Object val;
-                Iterator iterator = jsonObject.entrySet().iterator();
-                while (iterator.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iterator.next();
-                    key = (String) entry.getKey();
-                    val = jsonObject.get(key);
+                for (Object val : jsonObject.values()) {
                     if (val instanceof JSON) {
                         filter((JSON) val);
                     }
@@ -199,7 +192,7 @@ public class GalvaFenServerManager {
 
             } else if (json instanceof JSONArray) {
                 JSONArray jsonArray = (JSONArray) json;
-                Iterator iterator = jsonArray.iterator();
+                Iterator<Object> iterator = jsonArray.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     if (item instanceof JSON) {
