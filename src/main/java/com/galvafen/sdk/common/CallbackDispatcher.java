@@ -136,8 +136,8 @@ public class CallbackDispatcher {
         }
     }
 
-    public void setLoggedIn(boolean xLoggedIn) {
-        loggedIn = xLoggedIn;
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public IGalvaFenSDKCallBack getCallback() {

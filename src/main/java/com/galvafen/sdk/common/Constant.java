@@ -15,7 +15,7 @@ public class Constant {
     public static String DomainGateway;
 
     static {
-        if (hostDebug == true) {
+        if (hostDebug) {
             DomainGalvaFen = "https://account-sandbox.vendor-sdk.example/";
             DomainUniSDK = "https://api-sandbox.vendor-sdk.example/";
             DomainCDN = "https://api-sandbox.vendor-sdk.example/";

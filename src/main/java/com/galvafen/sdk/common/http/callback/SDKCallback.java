@@ -57,7 +57,7 @@ public abstract class SDKCallback<T> implements Callback {
             return;
         }
         try {
-            SDKResponse sdkResponse = com.alibaba.fastjson.JSON.parseObject(body,
+            SDKResponse sdkResponse = JSON.parseObject(body,
                     SDKResponse.class);
             if (sdkResponse.getStatus() == 200) {
                 Class clz = ReflexUtils.getSuperClassGenericType(getClass(), 0);
@@ -65,7 +65,7 @@ public abstract class SDKCallback<T> implements Callback {
                     resultSuccess((T) sdkResponse.getData());
                     return;
                 }
-                T t = (T) com.alibaba.fastjson.JSON.parseObject(sdkResponse.getData(), clz);
+                T t = (T) JSON.parseObject(sdkResponse.getData(), clz);
                 resultSuccess(t);
                 return;
             }
