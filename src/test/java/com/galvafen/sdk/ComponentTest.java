@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: plugins are built from the demo's plugin config. */
+/** Plugins are built from the demo's plugin config. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the exit dialog. */
+/** The exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     @Test

@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** Job 10: signed requests and SDKCallback's answers. */
+/** Signed requests and SDKCallback's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private final List<String> calls = new CopyOnWriteArrayList<>();

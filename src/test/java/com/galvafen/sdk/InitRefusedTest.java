@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 2: a null callback blocks init; a refused config/init ends in "init final". */
+/** A null callback blocks init; a refused config/init ends in "init final". */
 @RunWith(RobolectricTestRunner.class)
 public class InitRefusedTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the loading dialog is counted per context class. */
+/** The loading dialog is counted per context class. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingDialogTest {
     @Test

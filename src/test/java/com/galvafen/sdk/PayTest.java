@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: pay params are checked in debug, then the billing stand-in answers unpaid. */
+/** Pay params are checked in debug, then the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: role data is checked in debug, logged and still sent. */
+/** Role data is checked in debug, logged and still sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleDataTest {
     private static UserExtraData role(int type, long createTime) {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: result codes reach the matching callback. */
+/** Result codes reach the matching callback. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
     @Test

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the server list, filtered and cached. */
+/** The server list, filtered and cached. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListTest {
     private static final String SUCCESS = "servers: 1 success ";

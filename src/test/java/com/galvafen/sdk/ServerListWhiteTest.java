@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 6: a white client also gets the beta servers. */
+/** A white client also gets the beta servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListWhiteTest {
     @Test

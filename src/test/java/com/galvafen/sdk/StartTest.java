@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the launcher opens the game, whose init succeeds. */
+/** The launcher opens the game, whose init succeeds. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

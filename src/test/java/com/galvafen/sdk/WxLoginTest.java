@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 3: WeChat login through the entry activity and third/app. */
+/** WeChat login through the entry activity and third/app. */
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginTest {
     private MainActivity game;
